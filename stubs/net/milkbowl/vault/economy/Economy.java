@@ -1,0 +1,12 @@
+// Vault API stand-in.
+package net.milkbowl.vault.economy;
+
+import org.bukkit.OfflinePlayer;
+
+public interface Economy
+{
+	double getBalance(OfflinePlayer player);
+	EconomyResponse depositPlayer(OfflinePlayer player, double amount);
+	EconomyResponse withdrawPlayer(OfflinePlayer player, double amount);
+	String format(double amount);
+}

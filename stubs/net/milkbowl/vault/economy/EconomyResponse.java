@@ -1,0 +1,17 @@
+// Vault API stand-in.
+package net.milkbowl.vault.economy;
+
+public class EconomyResponse
+{
+	private final boolean success;
+
+	public EconomyResponse(boolean success)
+	{
+		this.success = success;
+	}
+
+	public boolean transactionSuccess()
+	{
+		return success;
+	}
+}
