@@ -1,7 +1,6 @@
-// Stand-in for a Bukkit server in one world with Vault and an economy plugin; arguments: README.md.
+// Stand-in for a Bukkit server in one world with Vault and an economy plugin.
 package standin;
 
-import java.lang.reflect.Method;
 import java.util.*;
 
 import net.milkbowl.vault.economy.*;
@@ -128,7 +127,7 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Wo
 				PlayerDeathEvent event = new PlayerDeathEvent(victim);
 				for(Listener listener : server.listeners)
 				{
-					for(Method method : listener.getClass().getMethods())
+					for(java.lang.reflect.Method method : listener.getClass().getMethods())
 					{
 						if(method.isAnnotationPresent(EventHandler.class))
 						{

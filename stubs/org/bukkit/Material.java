@@ -3,5 +3,5 @@ package org.bukkit;
 
 public enum Material
 {
-	STONE, DIRT, DIAMOND, BREAD
+	DIRT, DIAMOND, BREAD
 }

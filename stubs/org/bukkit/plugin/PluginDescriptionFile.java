@@ -8,7 +8,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public class PluginDescriptionFile
 {
-	private final Map<String, Object> values;
+	private final Map<?, ?> values;
 
 	public PluginDescriptionFile(InputStream stream)
 	{
