@@ -56,18 +56,21 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Wo
 
 	public EconomyResponse depositPlayer(OfflinePlayer player, double amount)
 	{
-		return new EconomyResponse(amount >= 0 && change(player, amount));
+		return change(player, amount, amount >= 0);
 	}
 
 	public EconomyResponse withdrawPlayer(OfflinePlayer player, double amount)
 	{
-		return new EconomyResponse(amount >= 0 && amount <= getBalance(player) && change(player, -amount));
+		return change(player, -amount, amount >= 0 && amount <= getBalance(player));
 	}
 
-	private boolean change(OfflinePlayer player, double by)
+	private EconomyResponse change(OfflinePlayer player, double by, boolean allowed)
 	{
-		((Online) player).balance += by;
-		return true;
+		if(allowed)
+		{
+			((Online) player).balance += by;
+		}
+		return new EconomyResponse(allowed);
 	}
 
 	public String format(double amount)

@@ -1,4 +1,4 @@
-// Bukkit API stand-in: config and description are ready before the plugin's own fields.
+// Bukkit API stand-in: config and description are ready before the plugin's fields.
 package org.bukkit.plugin.java;
 
 import java.io.*;
