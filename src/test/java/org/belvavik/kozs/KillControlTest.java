@@ -51,7 +51,7 @@ public class KillControlTest
 	@Test
 	public void killMovesPercentageWithMessages()
 	{
-		String out = run("Percentage: 10\nTaxMsg toKiller: '&a%taxamt% %victim%'\nTaxMsg toVictim: '&c%taxamt% %killer%'", KILL);
+		String out = run("Percentage: 20\nDeduct Half?: true\nTaxMsg toKiller: '&a%taxamt% %victim%'\nTaxMsg toVictim: '&c%taxamt% %killer%'", KILL);
 		assertTrue(out.contains("[to b] \u00A7a$25.00 a\n[to a] \u00A7c$25.00 b\na keeps inventory: true\na: $225.00\nb: $125.00"));
 	}
 

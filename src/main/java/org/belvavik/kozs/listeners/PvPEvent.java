@@ -47,15 +47,15 @@ public class PvPEvent implements Listener
 			
 			double cash = vicBal*deductPercent;
 			
-			EconomyResponse r = KillControl.economy.depositPlayer(killer, cash);
-
-			KillControl.economy.withdrawPlayer(victim, cash);
-			
 			if(KillControl.getInstance().TakeHalfVictimMoney())
 			{
 				cash = cash/2;
 			}
 
+			EconomyResponse r = KillControl.economy.depositPlayer(killer, cash);
+
+			KillControl.economy.withdrawPlayer(victim, cash);
+			
             // Only the deposit result decides whether either message is sent.
             if (r.transactionSuccess())
             {
