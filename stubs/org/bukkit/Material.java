@@ -3,5 +3,5 @@ package org.bukkit;
 
 public enum Material
 {
-	DIRT, DIAMOND, BREAD
+	DIRT, DIAMOND_ORE, DIAMOND, BREAD
 }

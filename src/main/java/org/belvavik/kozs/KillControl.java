@@ -55,11 +55,10 @@ public class KillControl extends JavaPlugin implements Listener
 	@SuppressWarnings("deprecation")
 	private Material getItemByName(String item)
 	{
-		// Case-sensitive substring match in enum declaration order, so the first constant
-		// containing the text wins; no match falls back to dirt.
+		// Case-sensitive exact name match; no match falls back to dirt.
 		for(Material s : Material.values())
 		{
-			if(s.name().contains(item))
+			if(s.name().equals(item))
 			{
 			System.out.println("Adding item: " + item);
 			return s;
